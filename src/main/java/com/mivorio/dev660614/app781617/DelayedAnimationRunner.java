@@ -1,0 +1,31 @@
+package com.mivorio.dev660614.app781617;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+final class DelayedAnimationRunner implements Runnable {
+    /**
+     * A weak reference keeps a pending runnable from holding the view; once it is collected, run
+     * does nothing.
+     */
+    private final WeakReference<View> viewRef;
+    private final Animation animation;
+
+    public DelayedAnimationRunner(View view, Animation anim) {
+        this.viewRef = new WeakReference(view);
+        this.animation = anim;
+    }
+
+    @Override
+    public final void run() {
+        View view = (View)this.viewRef.get();
+        Animation anim = this.animation;
+
+        // 8 is View.GONE, so a gone view is not animated. A null view or animation also skips.
+        if (view != null && anim != null && view.getVisibility() != 8) {
+            view.startAnimation(anim);
+        }
+    }
+}
