@@ -5,23 +5,23 @@ import java.util.Map;
 
 public final class FlurryTracker {
     public static boolean isAnalyticsEnabled() {
-        return com.flurry.android.a.a();
+        return com.flurry.android.FlurryAgent.isSessionActive();
     }
 
     public static void logBannerAd() {
-        // Builds and passes the event only when a.a() returns true; package_name is always
+        // Builds and passes the event only when isSessionActive() returns true; package_name is always
         // included.
-        if (com.flurry.android.a.a()) {
+        if (com.flurry.android.FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap();
 
             params.put("package_name", "com.mivorio.dev660614.app781617");
 
-            com.flurry.android.a.a("banner_ad", params);
+            com.flurry.android.FlurryAgent.logEvent("banner_ad", params);
         }
     }
 
     public static void logPageView(String className) {
-        if (com.flurry.android.a.a()) {
+        if (com.flurry.android.FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap();
 
             params.put("package_name", "com.mivorio.dev660614.app781617");
@@ -31,13 +31,13 @@ public final class FlurryTracker {
                 params.put("activity_type", className);
             }
 
-            com.flurry.android.a.a("page_view", params);
+            com.flurry.android.FlurryAgent.logEvent("page_view", params);
         }
     }
 
     public static void endSession() {
-        if (com.flurry.android.a.a()) {
-            com.flurry.android.a.b();
+        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+            com.flurry.android.FlurryAgent.onEndSession();
         }
     }
 }

@@ -6,15 +6,15 @@ import java.util.Map;
 /**
  * Passes the package name first as a single pair, then again inside the app_launch map.
  */
-final class FlurryTrackerListener implements com.flurry.android.b {
+final class FlurryTrackerListener implements com.flurry.android.FlurryAgentListener {
     @Override
-    public final void a() {
-        com.flurry.android.a.a("package_name", "com.mivorio.dev660614.app781617");
+    public final void onSessionStarted() {
+        com.flurry.android.FlurryAgent.addSessionProperty("package_name", "com.mivorio.dev660614.app781617");
 
         Map<String, String> params = new HashMap();
 
         params.put("package_name", "com.mivorio.dev660614.app781617");
 
-        com.flurry.android.a.a("app_launch", params);
+        com.flurry.android.FlurryAgent.logEvent("app_launch", params);
     }
 }

@@ -60,7 +60,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
      * Static, so the nested PhotoViewHolder can also read it when deciding whether to offer a
      * context menu and its wallpaper item.
      */
-    private static boolean wallpaperEnabled = !DeviceCapabilities.isRestricted();
+    private static boolean wallpaperEnabled = !WallpaperRestrictions.isRestricted();
     private static boolean shareEnabled = true;
     /**
      * Shared by all instances; here it is used only by shouldShowAds.
@@ -226,7 +226,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
     }
 
     /**
-     * Two routes: below API 9 without stream support from WallpaperFallback, the asset is streamed
+     * Two routes: below API 9, unless WallpaperCompat prefers the attach intent, the asset is streamed
      * straight into WallpaperManager. Otherwise it is copied to shared storage, given a MediaStore
      * content Uri and handed to a "set as" chooser, with a direct fallback when no activity can
      * take it. Does nothing when wallpaper is disabled.
@@ -234,7 +234,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
     private void setAsWallpaper(int position) {
         Uri contentUri = null;
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isStreamSupported()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.prefersAttachIntent()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     try {
@@ -287,8 +287,8 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
-                                if (WallpaperFallback.hasFallback()) {
-                                    WallpaperFallback.launchFallback(this);
+                                if (WallpaperCompat.hasFallback()) {
+                                    WallpaperCompat.showFallback(this);
                                 } else {
                                     try {
                                         if (photoPath != "") {
@@ -394,7 +394,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a(this).b(requestText).a(requestPermissionClickListener).b(requestPermissionClickListener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(requestText).setPositiveButton(android.R.string.ok, requestPermissionClickListener).setNegativeButton(android.R.string.cancel, requestPermissionClickListener).create().show();
                             } else {
                                 // The literal 2 matches permissionRequestCode and the case in
                                 // onRequestPermissionsResult.
@@ -506,7 +506,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
             recyclerView.setAdapter(adapter);
         }
 
-        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
 

@@ -48,7 +48,7 @@ import java.util.Map;
  * share and caption toggling through both the context menu and the options menu. Caption
  * visibility survives recreation under the "CaptionState" key.
  */
-public class Gallery145284_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery145284_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     int lastPosition = -1;
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -436,7 +436,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
         permissionRequestCode = 2;
 
         // Is the app currently allowed to write to the sdcard?
-        if( android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+        if( android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
             // Provide the user an explanation for why the permission is needed
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -468,11 +468,11 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                 };
 
                 // Show a message to the user describing why the permission is needed
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                builder.b(message)
-                        .a(listener)
-                        .b(listener)
-                        .a()
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setMessage(message)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create()
                         .show()
                 ;
 
@@ -489,7 +489,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -497,7 +497,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
      * mid-swipe show the current caption state.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         updateFragmentCaption(position,     captionsVisible, false);
         updateFragmentCaption(position + 1, captionsVisible, false);
     }
@@ -508,7 +508,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pager.activeChild = null;
         updateFragmentCaption(position, captionsVisible, false);
     }
@@ -530,7 +530,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean shouldShowAds() {
-        return adHelper.isEnabled(this, "none");
+        return adHelper.isAdEnabled(this, "none");
     }
 
     @Override
@@ -606,7 +606,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize();
+        initViews();
 
         // Restore the captions value from the instance state
         if(savedInstanceState != null) {
@@ -643,7 +643,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                 index = extras.getInt("index_position", -1);
             }
             if(index != -1) {
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }
 		

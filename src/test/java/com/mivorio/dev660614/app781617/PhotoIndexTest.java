@@ -1,0 +1,67 @@
+package com.mivorio.dev660614.app781617;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoIndexTest {
+    private static ImageView thumbnail(RecyclerView grid, int position) {
+        return (ImageView) grid.getChildAt(position).findViewById(R.id.thumbnail);
+    }
+
+    @Test
+    public void gridShowesEveryThumbnailAndATapOpensTheViewerOnThatPhoto() throws Exception {
+        Gallery145284 activity = Screens.grid();
+        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        assertEquals(4, grid.getChildCount());
+        // The default screen is 320 px wide and 470 high: a third of the width is 106 px, and
+        // three such columns leave a gap, so the count is rounded up to 4.
+        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        Screens.idleUntil(() -> {
+            for (int i = 0; i < 4; i++) {
+                if (thumbnail(grid, i).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+
+        grid.getChildAt(2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Gallery145284_Content.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(2, started.getIntExtra("index_position", -1));
+    }
+
+    @Test
+    public void aLoadThatFinishesAfterTheCellMovedOnLeavesItAlone() throws Exception {
+        AdManager adManager = AdManager.getInstance(RuntimeEnvironment.getApplication());
+        final ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        final String path = Screens.PHOTOS + "thumb_02.jpg";
+        view.setTag(Screens.PHOTOS + "thumb_03.jpg");
+        final ImageLoadCallback callback = new ImageLoadCallback(view, path);
+        if (adManager.loadImage(path, callback) == null) {
+            Screens.idleUntil(() -> adManager.loadImage(path, callback) != null);
+        }
+        assertNull(view.getDrawable());
+
+        view.setTag(path);
+        callback.onImageLoaded((BitmapDrawable) adManager.loadImage(path, callback));
+        assertNotNull(view.getDrawable());
+        assertNull(view.getTag());
+    }
+}
