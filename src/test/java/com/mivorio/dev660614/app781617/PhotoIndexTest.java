@@ -3,10 +3,12 @@ package com.mivorio.dev660614.app781617;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +26,7 @@ public class PhotoIndexTest {
     }
 
     @Test
-    public void gridShowesEveryThumbnailAndATapOpensTheViewerOnThatPhoto() throws Exception {
+    public void gridShowsEveryThumbnailAndATapOpensTheViewerOnThatPhoto() throws Exception {
         Gallery145284 activity = Screens.grid();
         final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
         assertEquals(4, grid.getChildCount());
@@ -40,6 +42,9 @@ public class PhotoIndexTest {
             return true;
         });
 
+        // A cell bound again gets its thumbnail from the cache at once.
+        assertNotNull(AdManager.getInstance(activity).loadImage(Screens.PHOTOS + "thumb_01.jpg", null));
+
         grid.getChildAt(2).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Gallery145284_Content.class.getName(), started.getComponent().getClassName());
@@ -48,20 +53,17 @@ public class PhotoIndexTest {
     }
 
     @Test
-    public void aLoadThatFinishesAfterTheCellMovedOnLeavesItAlone() throws Exception {
-        AdManager adManager = AdManager.getInstance(RuntimeEnvironment.getApplication());
-        final ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        final String path = Screens.PHOTOS + "thumb_02.jpg";
+    public void aLoadThatFinishesAfterTheCellMovedOnLeavesItAlone() {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        ImageLoadCallback callback = new ImageLoadCallback(view, Screens.PHOTOS + "thumb_02.jpg");
+        BitmapDrawable drawable = new BitmapDrawable(view.getResources(), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         view.setTag(Screens.PHOTOS + "thumb_03.jpg");
-        final ImageLoadCallback callback = new ImageLoadCallback(view, path);
-        if (adManager.loadImage(path, callback) == null) {
-            Screens.idleUntil(() -> adManager.loadImage(path, callback) != null);
-        }
+        callback.onImageLoaded(drawable);
         assertNull(view.getDrawable());
 
-        view.setTag(path);
-        callback.onImageLoaded((BitmapDrawable) adManager.loadImage(path, callback));
-        assertNotNull(view.getDrawable());
+        view.setTag(Screens.PHOTOS + "thumb_02.jpg");
+        callback.onImageLoaded(drawable);
+        assertSame(drawable, view.getDrawable());
         assertNull(view.getTag());
     }
 }
