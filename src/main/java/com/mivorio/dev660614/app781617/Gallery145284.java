@@ -226,8 +226,8 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
     }
 
     /**
-     * Two routes: below API 9, unless WallpaperCompat prefers the attach intent, the asset is streamed
-     * straight into WallpaperManager. Otherwise it is copied to shared storage, given a MediaStore
+     * Two routes: below API 9, unless WallpaperCompat prefers the attach intent, the asset is
+     * streamed straight into WallpaperManager. Otherwise it is copied to shared storage, given a MediaStore
      * content Uri and handed to a "set as" chooser, with a direct fallback when no activity can
      * take it. Does nothing when wallpaper is disabled.
      */

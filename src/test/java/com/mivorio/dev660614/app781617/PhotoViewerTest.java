@@ -3,9 +3,11 @@ package com.mivorio.dev660614.app781617;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
@@ -16,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
@@ -45,7 +45,7 @@ public class PhotoViewerTest {
         final Gallery145284_Content viewer = Screens.viewer(2).get();
         assertEquals(2, viewer.pager.getCurrentItem());
         assertEquals(4, viewer.pagerAdapter.getCount());
-        Screens.idleUntil(() -> ((android.widget.ImageView) page(viewer, 2).findViewById(R.id.photo)).getDrawable() != null);
+        Screens.idleUntil(() -> ((ImageView) page(viewer, 2).findViewById(R.id.photo)).getDrawable() != null);
     }
 
     @Test
