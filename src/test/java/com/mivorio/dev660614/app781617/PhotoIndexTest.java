@@ -21,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoIndexTest {
-    private static ImageView thumbnail(RecyclerView grid, int position) {
-        return (ImageView) grid.getChildAt(position).findViewById(R.id.thumbnail);
-    }
-
     @Test
     public void gridShowsEveryThumbnailAndATapOpensTheViewerOnThatPhoto() throws Exception {
         Gallery145284 activity = Screens.grid();
@@ -33,14 +29,7 @@ public class PhotoIndexTest {
         // The default screen is 320 px wide and 470 high: a third of the width is 106 px, and
         // three such columns leave a gap, so the count is rounded up to 4.
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        Screens.idleUntil(() -> {
-            for (int i = 0; i < 4; i++) {
-                if (thumbnail(grid, i).getDrawable() == null) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        Screens.idleUntil(() -> Screens.thumbnailsShown(grid));
 
         // A cell bound again gets its thumbnail from the cache at once.
         assertNotNull(AdManager.getInstance(activity).loadImage(Screens.PHOTOS + "thumb_01.jpg", null));

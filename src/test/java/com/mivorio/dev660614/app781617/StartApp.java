@@ -1,16 +1,12 @@
 package com.mivorio.dev660614.app781617;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.io.FileOutputStream;
 
@@ -35,11 +31,8 @@ public class StartApp {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
-        for (int tries = 0; tries < 50 && !thumbnailsShown(grid); tries++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        Screens.idleUntil(() -> Screens.thumbnailsShown(grid));
         System.out.println("Screen: " + activity.getTitle());
         String[] files = ((Gallery145284.IndexAdapter) grid.getAdapter()).photoFiles;
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -52,14 +45,5 @@ public class StartApp {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Drawn to target/screen.png");
-    }
-
-    private static boolean thumbnailsShown(RecyclerView grid) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
-                return false;
-            }
-        }
-        return grid.getChildCount() > 0;
     }
 }
