@@ -110,18 +110,18 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
             if (uri != null) {
                 filename = uri.getLastPathSegment();
                 // The extension runs from the last dot and includes it, e.g. "a.b.jpg" gives
-                // ".jpg".
-                String extension = filename.substring(filename.lastIndexOf("."));
+                // ".jpg"; a name with no dot has none.
+                String extension = filename.lastIndexOf(".") >= 0 ? filename.substring(filename.lastIndexOf(".")) : "";
                 if (forWallpaper) {
                     if(filename!= null && !"".equals(filename)){
-                        extension = filename.substring(filename.lastIndexOf("."));
+                        extension = filename.lastIndexOf(".") >= 0 ? filename.substring(filename.lastIndexOf(".")) : "";
                         filename = "wallpaper";
                     } else {
                         filename = "wallpaper";
                         extension = ".jpg";
                     }
                 } else if(filename!= null && !"".equals(filename)){
-                    extension = filename.substring(filename.lastIndexOf("."));
+                    extension = filename.lastIndexOf(".") >= 0 ? filename.substring(filename.lastIndexOf(".")) : "";
                 } else {
                     filename = "image";
                     extension = ".jpg";
@@ -157,6 +157,9 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy must not be offered as the photo; the user is told.
+                        picFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return uri;
@@ -222,7 +225,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
      */
     private String getPhotoPath(int position) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery145284_photo_files);
-        return photoFiles[position] != "" ? "Gallery145284/gallery_781617_660614_145284/" + photoFiles[position] : "";
+        return !"".equals(photoFiles[position]) ? "Gallery145284/gallery_781617_660614_145284/" + photoFiles[position] : "";
     }
 
     /**
@@ -237,11 +240,12 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
             if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.prefersAttachIntent()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
+                    InputStream imageStream = null;
                     try {
                         // Raised before setStream so the change broadcast that follows finds it
                         // set.
                         wallpaperPending = true;
-                        InputStream imageStream = getResources().getAssets().open(photoPath);
+                        imageStream = getResources().getAssets().open(photoPath);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
                         manager.setStream(imageStream);
                         String activityTitle = getString(R.string.Gallery145284_activity_title);
@@ -250,6 +254,13 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                         // show a success toast.
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    } finally {
+                        try {
+                            if (imageStream != null) {
+                                imageStream.close();
+                            }
+                        } catch (IOException ignore) {
+                        }
                     }
                 }
             } else {
@@ -273,6 +284,9 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                             values.put(MediaStore.Images.Media.DATA, photoFilePath);
                             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (contentUri != null) {
                             Intent targetIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -292,15 +306,23 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                                 } else {
                                     try {
                                         if (photoPath != "") {
+                                            InputStream imageStream = null;
                                             try {
                                                 wallpaperPending = true;
-                                                InputStream imageStream = getResources().getAssets().open(photoPath);
+                                                imageStream = getResources().getAssets().open(photoPath);
                                                 WallpaperManager manager = WallpaperManager.getInstance(this);
                                                 manager.setStream(imageStream);
                                                 String activityTitle2 = getString(R.string.Gallery145284_activity_title);
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                            } finally {
+                                                try {
+                                                    if (imageStream != null) {
+                                                        imageStream.close();
+                                                    }
+                                                } catch (IOException ignore) {
+                                                }
                                             }
                                         }
                                     } catch (NullPointerException ignore) {

@@ -95,7 +95,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                 String filename = fileUri.getLastPathSegment();
 
                 // Get the file extension
-                String extension = filename.substring(filename.lastIndexOf("."));
+                String extension = filename.lastIndexOf(".") >= 0 ? filename.substring(filename.lastIndexOf(".")) : "";
 
                 // Wallpaper exports keep the source extension but are always named "wallpaper".
                 // For example, "a.png" becomes "wallpaper.png", or "wallpaper1.png" if that file
@@ -107,7 +107,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                         extension = ".jpg";
                     }
                     else {
-                        extension = filename.substring(filename.lastIndexOf("."));
+                        extension = filename.lastIndexOf(".") >= 0 ? filename.substring(filename.lastIndexOf(".")) : "";
                         filename = "wallpaper";
                     }
                 }
@@ -168,9 +168,12 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
 
                     }
-                    // Error occured while exporting the file
+                    // Error occured while exporting the file: a partial copy must not be offered as
+                    // the photo, and the user is told.
                     catch (IOException e) {
                         e.printStackTrace();
+                        fileim.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -303,7 +306,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
 
         // Get the path to the image
         String path = "";
-        if(photoFiles[position] != "") {
+        if(!"".equals(photoFiles[position])) {
             path = "Gallery145284/gallery_781617_660614_145284/" + photoFiles[position];
         }
 
@@ -322,15 +325,22 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                 // A path to the image was found
                 if(path != "") {
                     // Load the wallpaper
+                    InputStream ins = null;
                     try {
                         // Set before setStream so that an ACTION_WALLPAPER_CHANGED broadcast
                         // arriving during the call already finds the flag set.
                         wallpaperPending = true;
-                        WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(path));
+                        ins = getResources().getAssets().open(path);
+                        WallpaperManager.getInstance(this).setStream(ins);
                         getString(R.string.Gallery145284_activity_title);
                     } catch(IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    } finally {
+                        try {
+                            if(ins != null) ins.close();
+                        } catch(IOException ignore) {
+                        }
                     }
                 }
             }
@@ -416,6 +426,11 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                                         } catch (IOException e2) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                        } finally {
+                                            try {
+                                                if(ins != null) ins.close();
+                                            } catch(IOException ignore) {
+                                            }
                                         }
                                     }
                                 } catch (NullPointerException e3) {
@@ -744,7 +759,9 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
             case R.id.share:
             {
                 Intent intent = createShareIntent(pager.getCurrentItem());
-                startActivity(intent);
+                if(intent != null) {
+                    startActivity(intent);
+                }
                 handled = true;
                 break;
             }
