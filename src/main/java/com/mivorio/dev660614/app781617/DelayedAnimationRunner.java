@@ -23,8 +23,8 @@ final class DelayedAnimationRunner implements Runnable {
         View view = (View)this.viewRef.get();
         Animation anim = this.animation;
 
-        // 8 is View.GONE, so a gone view is not animated. A null view or animation also skips.
-        if (view != null && anim != null && view.getVisibility() != 8) {
+        // A gone view is not animated. A null view or animation also skips.
+        if (view != null && anim != null && view.getVisibility() != View.GONE) {
             view.startAnimation(anim);
         }
     }

@@ -130,7 +130,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                 // Both branches end in the same subfolder of Pictures; API 8 added
                 // getExternalStoragePublicDirectory, so older devices build the path by hand from
                 // the storage root.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "New Uchiha Wallpaper HD");
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "New Uchiha Wallpaper HD");
@@ -237,7 +237,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
     private void setAsWallpaper(int position) {
         Uri contentUri = null;
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.prefersAttachIntent()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.prefersAttachIntent()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
                     InputStream imageStream = null;
@@ -418,10 +418,8 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                                 };
                                 new android.support.v7.app.AlertDialog.Builder(this).setMessage(requestText).setPositiveButton(android.R.string.ok, requestPermissionClickListener).setNegativeButton(android.R.string.cancel, requestPermissionClickListener).create().show();
                             } else {
-                                // The literal 2 matches permissionRequestCode and the case in
-                                // onRequestPermissionsResult.
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        2);
+                                        permissionRequestCode);
                             }
 
                         } else {

@@ -124,7 +124,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                 File path1;
                 // getExternalStoragePublicDirectory exists from API 8; the older branch builds the
                 // same location by hand.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "New Uchiha Wallpaper HD");
                 }
                 else {
