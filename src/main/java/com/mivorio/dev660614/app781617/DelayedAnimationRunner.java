@@ -14,13 +14,13 @@ final class DelayedAnimationRunner implements Runnable {
     private final Animation animation;
 
     public DelayedAnimationRunner(View view, Animation anim) {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<>(view);
         this.animation = anim;
     }
 
     @Override
     public final void run() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         Animation anim = this.animation;
 
         // A gone view is not animated. A null view or animation also skips.

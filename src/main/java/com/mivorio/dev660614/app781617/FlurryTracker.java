@@ -12,7 +12,7 @@ public final class FlurryTracker {
         // Builds and passes the event only when isSessionActive() returns true; package_name is always
         // included.
         if (com.flurry.android.FlurryAgent.isSessionActive()) {
-            Map<String, String> params = new HashMap();
+            Map<String, String> params = new HashMap<>();
 
             params.put("package_name", "com.mivorio.dev660614.app781617");
 
@@ -22,7 +22,7 @@ public final class FlurryTracker {
 
     public static void logPageView(String className) {
         if (com.flurry.android.FlurryAgent.isSessionActive()) {
-            Map<String, String> params = new HashMap();
+            Map<String, String> params = new HashMap<>();
 
             params.put("package_name", "com.mivorio.dev660614.app781617");
 

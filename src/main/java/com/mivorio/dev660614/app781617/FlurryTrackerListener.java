@@ -11,7 +11,7 @@ final class FlurryTrackerListener implements com.flurry.android.FlurryAgentListe
     public final void onSessionStarted() {
         com.flurry.android.FlurryAgent.addSessionProperty("package_name", "com.mivorio.dev660614.app781617");
 
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
 
         params.put("package_name", "com.mivorio.dev660614.app781617");
 

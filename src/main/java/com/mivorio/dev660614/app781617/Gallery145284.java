@@ -482,7 +482,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
             lastPosition = AppState.getStartPosition(this);
         }
         initViews();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -490,13 +490,13 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
             // cover the width. E.g. 1080x1920: min(360,640)=360, 1080/360=3, no round-up, width
             // 360. For 1000x1800: min(333,600)=333, 1000/333=3, 3 < 3.003 so 4 columns.
             columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            columnCount = (int) (display.getWidth() / columnWidth);
+            columnCount = display.getWidth() / columnWidth;
             if (columnCount < (double) display.getWidth() / (double) columnWidth) {
                 columnCount++;
             }
             // Recomputed so count × width never exceeds the display width; in the second example
             // 1000/4 = 250.
-            columnWidth = (int) (display.getWidth() / columnCount);
+            columnWidth = display.getWidth() / columnCount;
             // use this setting to improve performance if you know that changes
             // in content do not change the layout size of the RecyclerView
             recyclerView.setHasFixedSize(true);
@@ -526,7 +526,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
             recyclerView.setAdapter(adapter);
         }
 
-        AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+        AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
 
@@ -610,7 +610,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                 if (wallpaperEnabled || shareEnabled) {
                     v.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+                this.thumbnail = v.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Width and height are both thumbnailSize, which makes each cell square.
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);

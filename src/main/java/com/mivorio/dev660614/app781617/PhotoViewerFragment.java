@@ -47,7 +47,7 @@ public class PhotoViewerFragment extends Fragment {
         captions = view.findViewById(R.id.photo_captions);
         captions.setVisibility(args.getBoolean(ARG_CAPTIONS_VISIBLE) ? View.VISIBLE : View.GONE);
 
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         BitmapRequestBuilder<String, Bitmap> request = Glide.with(this).load("file:///android_asset/" + args.getString(ARG_ASSET_PATH)).asBitmap();
         if (TextureLimits.maxWidth != 0 && TextureLimits.maxHeight != 0) {
             // Decoded no larger than the hardware canvas can draw; the ImageView does the scaling.
