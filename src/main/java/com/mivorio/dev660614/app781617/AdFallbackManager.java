@@ -211,9 +211,6 @@ public final class AdFallbackManager implements AdFallbackController {
      */
     @Override
     public final void resetFallbackIndex() {
-        // Builds the log message only; nothing is logged.
-        new StringBuilder("resetting mCurrentFallbackIndex from ").append(currentFallbackIndex).append(" to 0");
-
         currentFallbackIndex = 0;
     }
     /**
@@ -223,11 +220,6 @@ public final class AdFallbackManager implements AdFallbackController {
     @Override
     public final void getNextFallbackNetwork(Activity activity, View container) {
         if (container != null) {
-            // Build the log messages only; nothing is logged.
-            new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(currentFallbackIndex);
-
-            new StringBuilder("getNextFallbackNetwork starting from: ").append(currentFallbackIndex + 1);
-
             // The index is stored before the search, so a call that finds no network still moves
             // it on. Example: from 0, both startIndex and the stored index become 1.
             int startIndex = currentFallbackIndex + 1;

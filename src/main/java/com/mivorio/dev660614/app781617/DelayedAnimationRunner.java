@@ -21,11 +21,10 @@ final class DelayedAnimationRunner implements Runnable {
     @Override
     public final void run() {
         View view = this.viewRef.get();
-        Animation anim = this.animation;
 
         // A gone view is not animated. A null view or animation also skips.
-        if (view != null && anim != null && view.getVisibility() != View.GONE) {
-            view.startAnimation(anim);
+        if (view != null && animation != null && view.getVisibility() != View.GONE) {
+            view.startAnimation(animation);
         }
     }
 }

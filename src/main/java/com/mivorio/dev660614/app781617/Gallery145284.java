@@ -248,7 +248,6 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                         imageStream = getResources().getAssets().open(photoPath);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
                         manager.setStream(imageStream);
-                        String activityTitle = getString(R.string.Gallery145284_activity_title);
                     } catch (IOException e) {
                         // Cleared on failure so a later wallpaper change from elsewhere does not
                         // show a success toast.
@@ -297,7 +296,6 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                             targetIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             Intent chooserIntent = Intent.createChooser(targetIntent, getString(R.string.set_as_chooser_title));
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            String activityTitle = getString(R.string.Gallery145284_activity_title);
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
@@ -312,7 +310,6 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                                                 imageStream = getResources().getAssets().open(photoPath);
                                                 WallpaperManager manager = WallpaperManager.getInstance(this);
                                                 manager.setStream(imageStream);
-                                                String activityTitle2 = getString(R.string.Gallery145284_activity_title);
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -357,8 +354,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
     @Override
     public final String[] getActivityClasses() {
         // Reads the class-name list for activity_000_classes from resources.
-        final Resources resources = getResources();
-        return resources.getStringArray(R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -448,8 +444,7 @@ public class Gallery145284 extends MivorioActivity implements ItemClickListener 
                                 // authority, so the photo is shared from assets with no copy to
                                 // storage.
                                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app781617.provider.FileAssetProvider/" + photoPath));
-                                Intent chooser = Intent.createChooser(intent, getString(R.string.share_using));
-                                shareIntent = chooser;
+                                shareIntent = Intent.createChooser(intent, getString(R.string.share_using));
                             }
                         }
 

@@ -331,7 +331,6 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                         wallpaperPending = true;
                         ins = getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(ins);
-                        getString(R.string.Gallery145284_activity_title);
                     } catch(IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -402,7 +401,6 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
 
                         // Start the chooser in a new task
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getString(R.string.Gallery145284_activity_title);
 
                         try {
                             startActivity(intent);
@@ -421,7 +419,6 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                                             ins = getResources().getAssets().open(path);
                                             WallpaperManager myWall = WallpaperManager.getInstance( this );
                                             myWall.setStream(ins);
-                                            getString(R.string.Gallery145284_activity_title);
                                         } catch (IOException e2) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
