@@ -80,7 +80,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
     private AdManager interstitialHelper = null;
 
     private Uri exportImage(int position, boolean isWallpaper) {
-        File fileim = null;
+        File imageFile = null;
         Uri fileUri = null;
 
         // Get the path of the image
@@ -120,23 +120,23 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                 }
 
                 // Pick the public pictures directory for the export
-                File path1;
+                File directory;
                 // getExternalStoragePublicDirectory exists from API 8; the older branch builds the
                 // same location by hand.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    path1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "New Uchiha Wallpaper HD");
+                    directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "New Uchiha Wallpaper HD");
                 }
                 else {
-                    path1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "New Uchiha Wallpaper HD");
+                    directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "New Uchiha Wallpaper HD");
                 }
 
                 // Make sure the destination path exists
-                if(!path1.exists()) {
-                    path1.mkdirs();
+                if(!directory.exists()) {
+                    directory.mkdirs();
                 }
 
                 // Build a unique filename for the image
-                String destination = path1.getAbsolutePath();
+                String destination = directory.getAbsolutePath();
                 if(destination != null) {
                     destination = Gallery145284_Content.buildUniqueFileUrl(destination, filename, extension);
                 }
@@ -148,7 +148,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
 
                     // Get the destination file
                     if(fileUri != null) {
-                        fileim = new File(fileUri.getPath());
+                        imageFile = new File(fileUri.getPath());
                     }
                 }
                 else {
@@ -156,12 +156,12 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                 }
 
                 // Copy the asset into the destination file
-                if(fileim != null) {
+                if(imageFile != null) {
                     try {
                         // path is relative to the assets root. openFd throws FileNotFoundException
                         // for assets stored compressed, and that exception lands in the catch
                         // below.
-                        copyAssetToFile(getResources().getAssets().openFd(path), fileim);
+                        copyAssetToFile(getResources().getAssets().openFd(path), imageFile);
 
                         // Send a broadcast so the media scanner knows about the new file
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
@@ -171,7 +171,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                     // the photo, and the user is told.
                     catch (IOException e) {
                         e.printStackTrace();
-                        fileim.delete();
+                        imageFile.delete();
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -352,10 +352,10 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                 if(path != "") {
                     // Export the image to the pictures directory and get its URL
                     Uri    fileUri  = exportImage(position, wallpaperEnabled);
-                    File fileim = new File(fileUri.getPath());
+                    File imageFile = new File(fileUri.getPath());
 
                     // Get the filename
-                    String filename = fileim.getAbsolutePath();
+                    String filename = imageFile.getAbsolutePath();
 
                     // Get the media provider URL for the exported file:
                     //   a) If the media store already knows the file, use its entry
@@ -376,7 +376,7 @@ public class Gallery145284_Content extends MivorioActivity implements ViewPager.
                         Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         fileMediaProviderUri =  Uri.withAppendedPath(baseUri, String.valueOf(id));
                     }
-                    else if(fileim.exists()) {
+                    else if(imageFile.exists()) {
                         // b) File is not located but exists on device
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, filename);
