@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Flurry analytics SDK, which no package registry here serves. It keeps the
- * session and its properties in memory and writes each event to Logcat (tag FlurryAgent) instead
- * of sending it to the analytics service. Only the members that the app calls are here.
+ * Stand-in for the Flurry analytics SDK, whose real package reports to Flurry's servers under the
+ * maker's API key, which the app does not hold. It keeps the session and its properties in memory
+ * and writes each event to Logcat (tag FlurryAgent) instead of sending it to the analytics service.
+ * Only the members that the app calls are here.
  */
 package com.flurry.android;
 
