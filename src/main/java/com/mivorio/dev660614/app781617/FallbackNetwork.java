@@ -5,20 +5,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * One ad network in AdFallbackManager's chain. The lifecycle callbacks do nothing unless a network
- * overrides them.
+ * One ad network in AdFallbackManager's chain. A network that overrides nothing is inert: priority
+ * 0, never available, and every load or show call returns false; the lifecycle callbacks do
+ * nothing.
  */
 public abstract class FallbackNetwork {
     AdFallbackController controller;
     boolean selected;
 
-    protected abstract int getPriority();
+    protected int getPriority() {
+        return 0;
+    }
 
-    public abstract boolean loadInto(Activity activity, ViewGroup container, int index);
+    public boolean loadInto(Activity activity, ViewGroup container, int index) {
+        return false;
+    }
 
-    protected abstract boolean isAvailable();
+    protected boolean isAvailable() {
+        return false;
+    }
 
-    protected abstract boolean tryShowIn(Activity activity, View container);
+    protected boolean tryShowIn(Activity activity, View container) {
+        return false;
+    }
 
     void onActivityCreated(Activity activity) {
     }

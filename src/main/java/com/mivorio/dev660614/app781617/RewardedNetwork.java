@@ -1,31 +1,7 @@
 package com.mivorio.dev660614.app781617;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-
 /**
- * Inert network: priority 0, never available, and every load or show call returns false without
- * acting.
+ * Inert network: FallbackNetwork's defaults, so it is never available and shows nothing.
  */
 public final class RewardedNetwork extends FallbackNetwork {
-    @Override
-    protected final int getPriority() {
-        return 0;
-    }
-
-    @Override
-    public final boolean loadInto(Activity activity, ViewGroup container, int index) {
-        return false;
-    }
-
-    @Override
-    protected final boolean isAvailable() {
-        return false;
-    }
-
-    @Override
-    protected final boolean tryShowIn(Activity activity, View container) {
-        return false;
-    }
 }
