@@ -23,7 +23,6 @@ public class PhotoViewerFragment extends Fragment {
     private static final String ARG_CAPTION = "caption";
     private static final String ARG_CAPTIONS_VISIBLE = "captionsVisible";
 
-    private AdManager interstitialHelper;
     private View captions;
 
     static PhotoViewerFragment newInstance(String assetPath, String title, String caption, boolean captionsVisible, AdManager interstitialHelper) {
@@ -34,7 +33,6 @@ public class PhotoViewerFragment extends Fragment {
         args.putBoolean(ARG_CAPTIONS_VISIBLE, captionsVisible);
         PhotoViewerFragment fragment = new PhotoViewerFragment();
         fragment.setArguments(args);
-        fragment.interstitialHelper = interstitialHelper;
         return fragment;
     }
 
